@@ -1,0 +1,52 @@
+package kr.co.ixvarex.hug.guide;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.e_2;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.ixvarex.hug.R;
+import kr.co.ixvarex.hug.base.pager.PagerItem;
+import kr.co.ixvarex.hug.base.pager.PagerItemAdapter;
+import kr.co.ixvarex.hug.guide.fragment.GuideFragment;
+
+public class GuideActivity extends e_2 {
+
+    /**
+     * Builds the guide pages in the order the pager shows them. Adding or reordering entries here
+     * changes the swipe order directly.
+     */
+    private List<PagerItem> createPages() {
+        List<PagerItem> pages = new ArrayList<>();
+
+        // guide 01
+        pages.add(new PagerItem(
+                GuideFragment.newInstance(R.mipmap.guide01),
+                ""));
+        // guide 02
+        pages.add(new PagerItem(
+                GuideFragment.newInstance(R.mipmap.guide02),
+                ""));
+        // guide 03
+        pages.add(new PagerItem(
+                GuideFragment.newInstance(R.mipmap.guide03),
+                ""));
+
+        return pages;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide);
+
+        // Valid only after setContentView above has set the layout.
+        ViewPager viewPager = (ViewPager)findViewById(R.id.vp_guide);
+
+        PagerItemAdapter pagerAdapter = new PagerItemAdapter(m(), createPages());
+        viewPager.setAdapter(pagerAdapter);
+    }
+}

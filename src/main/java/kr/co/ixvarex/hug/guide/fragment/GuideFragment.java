@@ -1,0 +1,75 @@
+package kr.co.ixvarex.hug.guide.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import kr.co.ixvarex.hug.Constants;
+import kr.co.ixvarex.hug.MainActivity;
+import kr.co.ixvarex.hug.R;
+import kr.co.ixvarex.hug.main.EventBusFragment;
+import kr.co.ixvarex.hug.core.PrefsManager;
+
+public class GuideFragment extends EventBusFragment implements View.OnClickListener {
+
+    private int imageRes;
+
+    /**
+     * The image resource is set through a setter, not read in the constructor. t0 reads it when
+     * binding the view.
+     */
+    public static GuideFragment newInstance(int imageRes) {
+        GuideFragment fragment = new GuideFragment();
+        fragment.setImageRes(imageRes);
+        return fragment;
+    }
+
+    @Override
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_guide, container, false);
+    }
+
+    public void setImageRes(int imageRes) {
+        this.imageRes = imageRes;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent intent = null;
+
+        // Close and skip both open MainActivity and call finish() on h(). Only skip also stores
+        // PREF_KEY_GUIDE_SKIP as true.
+        if(v.getId() == R.id.iv_guide_close) {
+            intent = new Intent(h(), MainActivity.class);
+        } else if(v.getId() == R.id.iv_skip) {
+            PrefsManager mgr = PrefsManager.getInstance(n(), Constants.PREFS_NAME);
+            mgr.putBoolean(Constants.PREF_KEY_GUIDE_SKIP, true);
+
+            intent = new Intent(h(), MainActivity.class);
+        } else {
+            // Clicks on any other view are ignored, with no navigation.
+            return;
+        }
+
+        f1(intent);
+        h().finish();
+    }
+
+    @Override
+    public void t0(View view, Bundle savedInstanceState) {
+        super.t0(view, savedInstanceState);
+
+        ImageView imageView = (ImageView)view.findViewById(R.id.iv_guide_img);
+        // imageRes must already hold a drawable resource id. It stays 0 when setImageRes was never
+        // called.
+        imageView.setImageDrawable(c.f.d.a.d(n(), imageRes));
+
+        // Both buttons route to onClick above, which dispatches on the view id.
+        view.findViewById(R.id.iv_guide_close).setOnClickListener(this);
+        view.findViewById(R.id.iv_skip).setOnClickListener(this);
+    }
+}

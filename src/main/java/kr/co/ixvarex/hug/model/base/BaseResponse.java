@@ -1,0 +1,9 @@
+package kr.co.ixvarex.hug.model.base;
+
+public class BaseResponse {
+
+
+    public BaseResponse() {
+
+    }
+}
