@@ -16,20 +16,20 @@ public class ApiClient {
         // Logging Interceptor setting
         HttpLoggingInterceptor loggingInterceptor =
                 new HttpLoggingInterceptor();
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // HTTP client setting
         final OkHttpClient.Builder httpClient =
-                new OkHttpClient().t();
+                new OkHttpClient().newBuilder();
 
-        httpClient.a(loggingInterceptor);
-        OkHttpClient client = httpClient.b();
+        httpClient.addInterceptor(loggingInterceptor);
+        OkHttpClient client = httpClient.build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("http://www.portal-guarantee.example/");
         builder.client(client);
-        builder.addConverterFactory(GsonConverterFactory.d());
-        retrofit = builder.d();
+        builder.addConverterFactory(GsonConverterFactory.create());
+        retrofit = builder.build();
 
     }
 

@@ -1,8 +1,8 @@
 package kr.co.ixvarex.hug.core;
 
 public class EventBus {
-    private static final d.d.a.b_2 bus = new d.d.a.b_2();
-    public static d.d.a.b_2 getBus(){
+    private static final com.squareup.otto.Bus bus = new com.squareup.otto.Bus();
+    public static com.squareup.otto.Bus getBus(){
         return bus;
     }
 }

@@ -3,7 +3,7 @@ package kr.co.ixvarex.hug.core;
 import android.content.Context;
 
 import kr.co.ixvarex.hug.Constants;
-import kr.co.ixvarex.hug.common.util.CryptoUtils;
+import kr.co.ixvarex.hug.crypto.CryptoUtils;
 import kr.co.ixvarex.hug.model.MemberInfoResponse;
 import kr.co.ixvarex.hug.model.base.BaseResponse;
 
@@ -64,7 +64,7 @@ public class LoginSession {
 
             if (hasCredentials()) {
                 LoginSession.getInstance().applyLoginInfo(JsonUtils.fromJson(PrefsManager.getInstance(context, Constants.PREFS_NAME).getString("login_info", ""), MemberInfoResponse.class));
-                EventBus.getBus().i(new BaseResponse());
+                EventBus.getBus().post(new BaseResponse());
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -2,36 +2,36 @@ package kr.co.ixvarex.hug.guide;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.ixvarex.hug.R;
-import kr.co.ixvarex.hug.base.pager.PagerItem;
-import kr.co.ixvarex.hug.base.pager.PagerItemAdapter;
 import kr.co.ixvarex.hug.guide.fragment.GuideFragment;
+import kr.co.ixvarex.hug.page.PageAdapter;
+import kr.co.ixvarex.hug.page.PageItem;
 
-public class GuideActivity extends e_2 {
+public class GuideActivity extends AppCompatActivity {
 
     /**
      * Builds the guide pages in the order the pager shows them. Adding or reordering entries here
      * changes the swipe order directly.
      */
-    private List<PagerItem> createPages() {
-        List<PagerItem> pages = new ArrayList<>();
+    private List<PageItem> createPages() {
+        List<PageItem> pages = new ArrayList<>();
 
         // guide 01
-        pages.add(new PagerItem(
+        pages.add(new PageItem(
                 GuideFragment.newInstance(R.mipmap.guide01),
                 ""));
         // guide 02
-        pages.add(new PagerItem(
+        pages.add(new PageItem(
                 GuideFragment.newInstance(R.mipmap.guide02),
                 ""));
         // guide 03
-        pages.add(new PagerItem(
+        pages.add(new PageItem(
                 GuideFragment.newInstance(R.mipmap.guide03),
                 ""));
 
@@ -46,7 +46,7 @@ public class GuideActivity extends e_2 {
         // Valid only after setContentView above has set the layout.
         ViewPager viewPager = (ViewPager)findViewById(R.id.vp_guide);
 
-        PagerItemAdapter pagerAdapter = new PagerItemAdapter(m(), createPages());
+        PageAdapter pagerAdapter = new PageAdapter(getSupportFragmentManager(), createPages());
         viewPager.setAdapter(pagerAdapter);
     }
 }

@@ -9,14 +9,14 @@ import kr.co.ixvarex.hug.core.EventBus;
 public class EventBusFragment extends Fragment {
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        EventBus.getBus().j(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getBus().register(this);
     }
 
     @Override
-    public void a0() {
-        super.a0();
-        EventBus.getBus().l(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getBus().unregister(this);
     }
 }

@@ -39,12 +39,12 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         ApiClient.getInstance().create(MemberApi.class).fetchLastModify(LoginSession.getInstance().getId()).enqueue(new Callback<ModifyStats>() {
             @Override
             public void onResponse(Call<ModifyStats> call, Response<ModifyStats> response) {
-                ModifyStats stats = response.a();
+                ModifyStats stats = response.body();
 
                 if( stats != null ) {
                     LoginSession.getInstance().setMemberType (stats.getModifyDiffMonth());
                     LoginSession.getInstance().setMemberLevel(stats.getPetitionCount());
-                    EventBus.getBus().i(new MenuEvent());
+                    EventBus.getBus().post(new MenuEvent());
                 }
             }
 
@@ -75,30 +75,30 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         if( !LoginSession.getInstance().isLoggedIn() ) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            EventBus.getBus().i(new StringConfig("http://www.portal-guarantee.example/khmb/m/pb/ob/new_pbob000001.jsp"));
+            EventBus.getBus().post(new StringConfig("http://www.portal-guarantee.example/khmb/m/pb/ob/new_pbob000001.jsp"));
             finish();
         }
     }
 
     public void openInfoPage() {
-        EventBus.getBus().i(new StringConfig("http://www.portal-guarantee.example/khmb/m/ma/dc/madc000001.jsp"));
+        EventBus.getBus().post(new StringConfig("http://www.portal-guarantee.example/khmb/m/ma/dc/madc000001.jsp"));
     }
 
-    public DrawerLayout.d_2 createDrawerListener() {
-        return new DrawerLayout.d_2() {
+    public DrawerLayout.DrawerListener createDrawerListener() {
+        return new DrawerLayout.DrawerListener() {
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 if( LoginSession.getInstance().isLoggedIn() ) {
                     fetchUserInfo();
                 }
             }
 
             @Override
-            public void a(int newState) { }
+            public void onDrawerStateChanged(int newState) { }
             @Override
-            public void c(View drawerView, float slideOffset) { }
+            public void onDrawerSlide(View drawerView, float slideOffset) { }
             @Override
-            public void d(View drawerView) { }
+            public void onDrawerClosed(View drawerView) { }
         };
     }
 
@@ -107,16 +107,16 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawerLayout.a(toggle);
-        drawerLayout.a(createDrawerListener());
+        drawerLayout.addDrawerListener(toggle);
+        drawerLayout.addDrawerListener(createDrawerListener());
 
-        toggle.j();
-        toggle.h(false);
+        toggle.syncState();
+        toggle.setDrawerIndicatorEnabled(false);
 
         Fragment  navDrawerFragment = NavMenuFragment.newInstance();
-        FragmentTransaction transaction = m().a();
-        transaction.j(R.id.fl_menu_layout, navDrawerFragment);
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_menu_layout, navDrawerFragment);
+        transaction.commit();
     }
 
     public void updateToolbarState(boolean isMain) {
@@ -155,20 +155,20 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         if( view.getId() == R.id.iv_tool_bar_back ) {
             // back only closes this screen
         } else if( view.getId() == R.id.iv_tool_certificate ) {
-            EventBus.getBus().i(new StringConfig("http://www.portal-guarantee.example/khmb/m/my/yc/hugiFS.jsp"));
+            EventBus.getBus().post(new StringConfig("http://www.portal-guarantee.example/khmb/m/my/yc/hugiFS.jsp"));
 
         } else if( view.getId() == R.id.iv_tool_bar_login ) {
             handleLoginClick(); return;
 
         } else if( view.getId() == R.id.iv_tool_bar_logo ) {
-            EventBus.getBus().i(new StringConfig("http://www.portal-guarantee.example/khmb/m/ma/in/main000001.jsp"));
+            EventBus.getBus().post(new StringConfig("http://www.portal-guarantee.example/khmb/m/ma/in/main000001.jsp"));
 
         } else if( view.getId() == R.id.btn_reco_app) {
             shareApp(); return;
 
         } else if( view.getId() == R.id.iv_tool_bar_menu ) {
             DrawerLayout navLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            navLayout.K(Gravity.START);
+            navLayout.openDrawer(Gravity.START);
             return;
 
         } else {
@@ -181,12 +181,12 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getBus().j(this);
+        EventBus.getBus().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getBus().l(this);
+        EventBus.getBus().unregister(this);
         super.onDestroy();
     }
 

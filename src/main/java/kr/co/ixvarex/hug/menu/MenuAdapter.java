@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
             position = adjustPosition(position, selectedPosition);
 
             expandItem(position); // 새로 선택한 아이템을 펼친다.
-            h(selectedPosition); // 선택한 메뉴의 위치를 새로고침
+            notifyItemChanged(selectedPosition); // 선택한 메뉴의 위치를 새로고침
         } else {
             if (!isExpanding()) { // 펼쳐진 메뉴가 없을 때.
                 expandItem(position); // 아이템을 전개한다.
@@ -69,7 +70,7 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
                 collapseItem(position); // 펼쳐진 아이템을 닫는다.
                 selectedPosition = -1;
             }
-            h(position); // 현재 포지션을 새로고침.
+            notifyItemChanged(position); // 현재 포지션을 새로고침.
         }
     }
 
@@ -86,8 +87,8 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
         subItemEnd = position + items.get(position).getChildren().size();
         items.addAll(position + 1, items.get(position).getChildren());
         setExpanding(true);
-        h(position);
-        i(position + 1, items.get(position).getChildren().size());
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, items.get(position).getChildren().size());
     }
 
 
@@ -97,7 +98,7 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
      * @param position the position
      */
     private void collapseItem(int position) {
-        h(position);
+        notifyItemChanged(position);
         removeSubItems(items.get(position));
         subItemEnd = -1;
         lastPosition = -1;
@@ -111,7 +112,7 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
         for (NavItem item : navItem.getChildren()) {
             items.remove(item);
         }
-        j(selectedPosition + 1, navItem.getChildren().size());
+        notifyItemRangeRemoved(selectedPosition + 1, navItem.getChildren().size());
     }
 
     /**
@@ -140,12 +141,12 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
             } else {
                 holder.getDividerView().setPadding(DpUtils.dpToPx(context, 62), 0, 0, 0);
             }
-            holder.getArrowView().setImageDrawable(c.f.d.a.d(context, R.mipmap.menu_icon_arrow_right));
+            holder.getArrowView().setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.menu_icon_arrow_right));
 
         } else {
             // 상위 메뉴
             holder.getIconView().setVisibility(View.VISIBLE);
-            holder.getIconView().setImageDrawable(c.f.d.a.d(context, navItem.getId()));
+            holder.getIconView().setImageDrawable(ContextCompat.getDrawable(context, navItem.getId()));
             holder.getTextView().setText(navItem.getTitle());
             holder.getDividerView().setPadding(0, 0, 0, 0);
             holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -170,12 +171,12 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        holder.getArrowView().setImageDrawable(c.f.d.a.d(context, R.mipmap.menu_icon_arrow_up));
+                        holder.getArrowView().setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.menu_icon_arrow_up));
                     }
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        holder.getArrowView().setImageDrawable(c.f.d.a.d(context, R.mipmap.menu_icon_arrow_up));
+                        holder.getArrowView().setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.menu_icon_arrow_up));
                     }
 
                     @Override
@@ -192,12 +193,12 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation Animation) {
-                        holder.getArrowView().setImageDrawable(c.f.d.a.d(context, R.mipmap.menu_icon_arrow_down));
+                        holder.getArrowView().setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.menu_icon_arrow_down));
                     }
 
                     @Override
                     public void onAnimationEnd(Animation Animation) {
-                        holder.getArrowView().setImageDrawable(c.f.d.a.d(context, R.mipmap.menu_icon_arrow_down));
+                        holder.getArrowView().setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.menu_icon_arrow_down));
                     }
 
                     @Override
@@ -249,9 +250,9 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
      * @param lastPosition the last position
      */
     public void setLastPosition(int lastPosition) {
-        h(this.lastPosition);
+        notifyItemChanged(this.lastPosition);
         this.lastPosition = lastPosition;
-        h(lastPosition);
+        notifyItemChanged(lastPosition);
     }
 
 

@@ -1,58 +1,58 @@
 package kr.co.ixvarex.hug.model;
 
-import d.b.a.a.p;
-import d.b.a.a.r;
-import d.b.a.a.t;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import java.util.HashMap;
 
-@t({"lastModifyDt","msg","mmbrDcd","gourl","lastModifyDiffMonth","petitionCnt","encgourl","result","regId","modiChk","mmbrNm"})
-@p(p.a.NON_NULL)
+@JsonPropertyOrder({"lastModifyDt","msg","mmbrDcd","gourl","lastModifyDiffMonth","petitionCnt","encgourl","result","regId","modiChk","mmbrNm"})
+@JsonInclude(JsonInclude.Include.NON_NULL)
 public class MemberInfoResponse {
 
-    @r("mmbrDcd")
+    @JsonProperty("mmbrDcd")
     private String memberCode;
-    @r("gourl")
+    @JsonProperty("gourl")
     private String goUrl;
-    @r("encgourl")
+    @JsonProperty("encgourl")
     private String encodedGoUrl;
-    @r("petitionCnt")
+    @JsonProperty("petitionCnt")
     private Integer petitionCount;
-    @r("lastModifyDiffMonth")
+    @JsonProperty("lastModifyDiffMonth")
     private Integer modifyDiffMonth;
-    @r("mmbrNm")
+    @JsonProperty("mmbrNm")
     private String memberName;
 
     public MemberInfoResponse() {
         new HashMap<>();
     }
 
-    @r("encgourl")
+    @JsonProperty("encgourl")
     public String getEncodedGoUrl() {
         return encodedGoUrl;
     }
 
-    @r("gourl")
+    @JsonProperty("gourl")
     public String getGoUrl() {
         return goUrl;
     }
 
-    @r("lastModifyDiffMonth")
+    @JsonProperty("lastModifyDiffMonth")
     public Integer getModifyDiffMonth() {
         return modifyDiffMonth;
     }
 
-    @r("mmbrDcd")
+    @JsonProperty("mmbrDcd")
     public String getMemberCode() {
         return memberCode;
     }
 
-    @r("mmbrNm")
+    @JsonProperty("mmbrNm")
     public String getMemberName() {
         return memberName;
     }
 
-    @r("petitionCnt")
+    @JsonProperty("petitionCnt")
     public Integer getPetitionCount() {
         return petitionCount;
     }

@@ -1,13 +1,13 @@
 package kr.co.ixvarex.hug.model;
 
-import d.b.a.a.r;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.HashMap;
 
 public class ModifyStats {
 
-    @r("lastModifyDiffMonth") private Integer modifyDiffMonth;
-    @r("petitionCnt") private Integer petitionCount;
+    @JsonProperty("lastModifyDiffMonth") private Integer modifyDiffMonth;
+    @JsonProperty("petitionCnt") private Integer petitionCount;
 
 
     /**
@@ -22,7 +22,7 @@ public class ModifyStats {
      *
      * @return the modify diff month
      */
-    @r("lastModifyDiffMonth")
+    @JsonProperty("lastModifyDiffMonth")
     public Integer getModifyDiffMonth() {
         return modifyDiffMonth;
     }
@@ -32,7 +32,7 @@ public class ModifyStats {
      *
      * @return the petition count
      */
-    @r("petitionCnt")
+    @JsonProperty("petitionCnt")
     public Integer getPetitionCount() {
         return petitionCount;
     }

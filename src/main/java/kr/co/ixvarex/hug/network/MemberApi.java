@@ -1,9 +1,9 @@
 package kr.co.ixvarex.hug.network;
 
-import g.b_2;
-import g.q.c_2;
-import g.q.e_2;
-import g.q.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import kr.co.ixvarex.hug.model.ModifyStats;
 
@@ -14,9 +14,9 @@ public interface MemberApi {
      * @param uid 사용자 아이디
      * @return the request
      */
-    @e_2
-    @o("/khmb/m/lg/ml/lgml000001LastAjax.jsp")
-    b_2<ModifyStats> fetchLastModify(@c_2("mmbr_id") final String uid);
+    @FormUrlEncoded
+    @POST("/khmb/m/lg/ml/lgml000001LastAjax.jsp")
+    Call<ModifyStats> fetchLastModify(@Field("mmbr_id") final String uid);
 
 
 

@@ -1,27 +1,27 @@
 package kr.co.ixvarex.hug.page;
 
-import c.i.a.d_2;
-import c.i.a.i;
-import c.i.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class PageAdapter extends m {
+public class PageAdapter extends FragmentPagerAdapter {
 
     private List<PageItem> pages;
 
-    public PageAdapter(i fragmentManager, List<PageItem> pages) {
+    public PageAdapter(FragmentManager fragmentManager, List<PageItem> pages) {
         super(fragmentManager);
         this.pages = pages;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pages != null ? pages.size() : 0;
     }
 
     @Override
-    public d_2 m(int position) {
+    public Fragment getItem(int position) {
         return pages.get(position).getItem();
     }
 }

@@ -1,15 +1,15 @@
 package kr.co.ixvarex.hug.page;
 
-import c.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 public class PageItem {
-    private d_2 item;
+    private Fragment item;
 
-    public PageItem(d_2 item, String title) {
+    public PageItem(Fragment item, String title) {
         this.item = item;
     }
 
-    public d_2 getItem() {
+    public Fragment getItem() {
         return item;
     }
 }

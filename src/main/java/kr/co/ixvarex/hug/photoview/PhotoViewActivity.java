@@ -4,9 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.a.a.e_2;
-import d.a.a.p.d_2;
-import d.a.a.p.h.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import kr.co.ixvarex.hug.Constants;
 import kr.co.ixvarex.hug.R;
@@ -24,28 +28,28 @@ public class PhotoViewActivity extends MainActivity2 {
         imageView = (ImageView)findViewById(R.id.iv_image);
         // The URL comes from the EXTRA_IMAGE_URL extra. getStringExtra yields null when the
         // starting intent did not include it.
-        d.a.a.a requestBuilder = e_2.r(this)
-                .t(getIntent().getStringExtra(Constants.EXTRA_IMAGE_URL));
+        DrawableTypeRequest<String> requestBuilder = Glide.with(this)
+                .load(getIntent().getStringExtra(Constants.EXTRA_IMAGE_URL));
 
-        // The listener is registered before j(imageView) is called below.
-        requestBuilder.B(new d_2<String, d.a.a.l.k.f.b_2>() {
+        // The listener is registered before into(imageView) is called below.
+        requestBuilder.listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean b(Exception e, String model, j<d.a.a.l.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 // Both callbacks return false. Only the success path does extra work, so a failed
                 // load adds nothing here.
                 return false;
             }
 
             @Override
-            public boolean a(d.a.a.l.k.f.b_2 resource, String model, j<d.a.a.l.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // attach zoom handling once the image has loaded
-                new h.a.a.a.d_2(imageView);
+                new PhotoViewAttacher(imageView);
                 return false;
             }
         });
 
-        requestBuilder.j(imageView);
+        requestBuilder.into(imageView);
 
         closeButton = (ImageView)findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new View.OnClickListener() {

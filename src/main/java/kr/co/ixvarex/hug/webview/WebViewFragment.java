@@ -17,8 +17,8 @@ import android.widget.ProgressBar;
 import kr.co.ixvarex.hug.MainActivity;
 import kr.co.ixvarex.hug.R;
 import kr.co.ixvarex.hug.main.EventBusFragment;
-import kr.co.ixvarex.hug.core.web.CustomWebViewClient;
-import kr.co.ixvarex.hug.core.web.JsBridge;
+import kr.co.ixvarex.hug.webview2.CustomWebViewClient;
+import kr.co.ixvarex.hug.webview2.JsBridge;
 
 public class WebViewFragment extends EventBusFragment {
     private static WebViewFragment instance = null;
@@ -113,8 +113,8 @@ public class WebViewFragment extends EventBusFragment {
                 return super.onJsAlert(view, url, message, result);
             }
         });
-        webView.setWebViewClient(new CustomWebViewClient(n(), progressBar));
-        webView.addJavascriptInterface(new JsBridge((MainActivity)h()), "hugMobile");
+        webView.setWebViewClient(new CustomWebViewClient(getContext(), progressBar));
+        webView.addJavascriptInterface(new JsBridge((MainActivity)getActivity()), "hugMobile");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }

@@ -59,9 +59,9 @@ public class CustomWebViewClient extends WebViewClient {
         progressBar.setVisibility(View.GONE);
 
         if(url != null && url.startsWith("http://www.portal.example/m/ma/in/main000001.jsp")) {
-            EventBus.getBus().i(new BooleanConfig(true));
+            EventBus.getBus().post(new BooleanConfig(true));
         }else{
-            EventBus.getBus().i(new BooleanConfig(false));
+            EventBus.getBus().post(new BooleanConfig(false));
         }
     }
 

@@ -91,7 +91,7 @@ public class JsBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EventBus.getBus().i(new BaseResponse());
+                EventBus.getBus().post(new BaseResponse());
             }
         });
 

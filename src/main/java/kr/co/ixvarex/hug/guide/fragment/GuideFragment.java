@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import kr.co.ixvarex.hug.Constants;
 import kr.co.ixvarex.hug.MainActivity;
 import kr.co.ixvarex.hug.R;
@@ -18,8 +20,8 @@ public class GuideFragment extends EventBusFragment implements View.OnClickListe
     private int imageRes;
 
     /**
-     * The image resource is set through a setter, not read in the constructor. t0 reads it when
-     * binding the view.
+     * The image resource is set through a setter, not read in the constructor. onViewCreated
+     * reads it when binding the view.
      */
     public static GuideFragment newInstance(int imageRes) {
         GuideFragment fragment = new GuideFragment();
@@ -28,7 +30,7 @@ public class GuideFragment extends EventBusFragment implements View.OnClickListe
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_guide, container, false);
     }
 
@@ -41,32 +43,32 @@ public class GuideFragment extends EventBusFragment implements View.OnClickListe
 
         Intent intent = null;
 
-        // Close and skip both open MainActivity and call finish() on h(). Only skip also stores
+        // Close and skip both open MainActivity and call finish() on getActivity(). Only skip also stores
         // PREF_KEY_GUIDE_SKIP as true.
         if(v.getId() == R.id.iv_guide_close) {
-            intent = new Intent(h(), MainActivity.class);
+            intent = new Intent(getActivity(), MainActivity.class);
         } else if(v.getId() == R.id.iv_skip) {
-            PrefsManager mgr = PrefsManager.getInstance(n(), Constants.PREFS_NAME);
+            PrefsManager mgr = PrefsManager.getInstance(getContext(), Constants.PREFS_NAME);
             mgr.putBoolean(Constants.PREF_KEY_GUIDE_SKIP, true);
 
-            intent = new Intent(h(), MainActivity.class);
+            intent = new Intent(getActivity(), MainActivity.class);
         } else {
             // Clicks on any other view are ignored, with no navigation.
             return;
         }
 
-        f1(intent);
-        h().finish();
+        startActivity(intent);
+        getActivity().finish();
     }
 
     @Override
-    public void t0(View view, Bundle savedInstanceState) {
-        super.t0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ImageView imageView = (ImageView)view.findViewById(R.id.iv_guide_img);
         // imageRes must already hold a drawable resource id. It stays 0 when setImageRes was never
         // called.
-        imageView.setImageDrawable(c.f.d.a.d(n(), imageRes));
+        imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), imageRes));
 
         // Both buttons route to onClick above, which dispatches on the view id.
         view.findViewById(R.id.iv_guide_close).setOnClickListener(this);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import kr.co.ixvarex.hug.R;
@@ -24,11 +25,11 @@ public class LoginActivity extends MainActivity2 {
      */
     private void selectTab(int position) {
         if (position == 0) {
-            tab01.setImageDrawable(c.f.d.a.d(this, R.mipmap.tab_login_01_on));
-            tab02.setImageDrawable(c.f.d.a.d(this, R.mipmap.tab_login_02_off));
+            tab01.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_login_01_on));
+            tab02.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_login_02_off));
         } else if (position == 1) {
-            tab01.setImageDrawable(c.f.d.a.d(this, R.mipmap.tab_login_01_off));
-            tab02.setImageDrawable(c.f.d.a.d(this, R.mipmap.tab_login_02_on));
+            tab01.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_login_01_off));
+            tab02.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_login_02_on));
         }
         resetPage(position);
     }
@@ -69,7 +70,7 @@ public class LoginActivity extends MainActivity2 {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         LinearLayout footer = (LinearLayout) findViewById(R.id.footer);
 
-        C(toolbar);
+        setSupportActionBar(toolbar);
 
         updateToolbarState(true);
 

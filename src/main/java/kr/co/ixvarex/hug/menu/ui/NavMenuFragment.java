@@ -50,19 +50,19 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
     private void initViews(View rootView) {
 
         // Kept for the app-share button handled in onClick.
-        host = (MainActivity2) h();
+        host = (MainActivity2) getActivity();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_menu);
         if (adapter == null) {
-            adapter = new MenuAdapter(n(), MenuData.menuItems(), this);
+            adapter = new MenuAdapter(getContext(), MenuData.menuItems(), this);
         }
 
-        NonScrollLayouManager layouManager = new NonScrollLayouManager(n());
+        NonScrollLayouManager layouManager = new NonScrollLayouManager(getContext());
         recyclerView.setLayoutManager(layouManager);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.getItemAnimator().v(300L);
-        recyclerView.getItemAnimator().x(300L);
+        recyclerView.getItemAnimator().setAddDuration(300L);
+        recyclerView.getItemAnimator().setRemoveDuration(300L);
 
         loginButton = (ImageView) rootView.findViewById(R.id.iv_login);
         loginButton.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
 
-        f1(intent);
+        startActivity(intent);
     }
 
     private void updateLoginButton() {
@@ -99,7 +99,7 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
 
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.nav_menu_layout, container, false);
     }
 
@@ -127,7 +127,7 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
                 }
             } else {
                 // 하위 메뉴가 없는 항목은 모바일 웹페이지를 연다.
-                f1(new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.portal.example/")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.portal.example/")));
             }
         } else {
             // Only group rows that have children reach this point.
@@ -143,9 +143,9 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
     public void handleLoginClick() {
         //해당계정으로만 가능
         if(LoginSession.getInstance().isLoggedIn() == false) {
-            Toast.makeText(h(), "일반계정으로 로그인후에 사용가능합니다.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "일반계정으로 로그인후에 사용가능합니다.", Toast.LENGTH_SHORT).show();
         } else if (LoginSession.getInstance().isLoggedIn() == true && LoginSession.getInstance().isPending() == false) {
-            f1(new Intent(h(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivity.class));
 
 
         } else {
@@ -174,8 +174,8 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
     }
 
     @Override
-    public void t0(View view, Bundle savedInstanceState) {
-        super.t0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Must run before updateLoginButton, because it assigns loginButton, which that method
         // dereferences.
         initViews(view);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.ixvarex.hug.R;
 import kr.co.ixvarex.hug.common.view.recyclerview.OnItemClickListener;
 
-public class NavViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+public class NavViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private OnItemClickListener listener;
     private ImageView icon;
@@ -52,9 +52,9 @@ public class NavViewHolder extends RecyclerView.d0 implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // The listener may be null, and then clicks are ignored. Otherwise it gets the clicked row
-        // view and the value of j().
+        // view and the value of getAdapterPosition().
         if(listener != null) {
-            listener.onItemClick(v, j());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 }

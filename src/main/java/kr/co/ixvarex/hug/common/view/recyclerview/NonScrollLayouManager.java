@@ -22,17 +22,17 @@ public class NonScrollLayouManager extends LinearLayoutManager {
 
     private final void measureFirstItem(RecyclerView.Recycler view, int itemPos, int widthSpec, int heightSpec, int[] measureSize) {
         try {
-            View items = view.o(0);
+            View items = view.getViewForPosition(0);
             if (items != null) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) items.getLayoutParams();
                 int widthSpecs = ViewGroup.getChildMeasureSpec(
                         widthSpec,
-                        this.d0() + this.e0(),
+                        this.getPaddingLeft() + this.getPaddingRight(),
                         params.width
                 );
                 int heightSpecs = ViewGroup.getChildMeasureSpec(
                         heightSpec,
-                        this.f0() + this.c0(),
+                        this.getPaddingTop() + this.getPaddingBottom(),
                         params.height
                 );
                 items.measure(widthSpecs, heightSpecs);
@@ -42,7 +42,7 @@ public class NonScrollLayouManager extends LinearLayoutManager {
                 measureHeight += params.bottomMargin + params.topMargin;
                 measureSize[0] = measureWidth;
                 measureSize[1] = measureHeight;
-                view.B(items);
+                view.recycleView(items);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +60,7 @@ public class NonScrollLayouManager extends LinearLayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int measureWidth = 0, measureHeight = 0;
-        int itemsCount = X();
+        int itemsCount = getItemCount();
         int presetWidth = 0;
         int presetHeight = 0;
         int widthMeasureSpec = View.MeasureSpec.getMode(widthSpec);
@@ -78,7 +78,7 @@ public class NonScrollLayouManager extends LinearLayoutManager {
 
             );
 
-            if (j2() == 0) {
+            if (getOrientation() == 0) {
                 measureWidth += measuredSize[0];
 
                 if (i == 0) {
@@ -103,6 +103,6 @@ public class NonScrollLayouManager extends LinearLayoutManager {
             measureHeight = presetHeight;
         }
 
-        y1(measureWidth, measureHeight);
+        setMeasuredDimension(measureWidth, measureHeight);
     }
 }
