@@ -1,10 +1,20 @@
 package kr.co.ixvarex.hug;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.squareup.otto.Subscribe;
+
+import kr.co.ixvarex.hug.config.BooleanConfig;
+import kr.co.ixvarex.hug.config.StringConfig;
+import kr.co.ixvarex.hug.core.LoginSession;
+import kr.co.ixvarex.hug.event.RefreshEvent;
 import kr.co.ixvarex.hug.main.MainActivity2;
+import kr.co.ixvarex.hug.model.base.BaseResponse;
 import kr.co.ixvarex.hug.webview.WebViewFragment;
 
 public class MainActivity extends MainActivity2 {
@@ -25,6 +35,53 @@ public class MainActivity extends MainActivity2 {
                 setTitle(title);
             }
         });
+    }
+
+    /** Loads a page that a menu entry, a toolbar or footer button, or a sub-screen posted. */
+    @Subscribe
+    public void onPageRequested(StringConfig config) {
+        WebViewFragment.getInstance().loadUrl(config.getValue());
+    }
+
+    /** True on the portal's main page: the toolbar then shows no back button. */
+    @Subscribe
+    public void onPageFinished(BooleanConfig isMainPage) {
+        updateToolbarState(!isMainPage.getValue());
+    }
+
+    @Subscribe
+    public void onMenuRefresh(RefreshEvent event) {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+    }
+
+    /** Posted after a saved login is applied, and after logout. */
+    @Subscribe
+    public void onLoginChanged(BaseResponse response) {
+        LoginSession session = LoginSession.getInstance();
+        WebViewFragment.getInstance().loadUrl(session.isLoggedIn() ? session.getUrl() : MAIN_URL);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_tool_bar_back) {
+            onBackPressed();
+            return;
+        }
+        super.onClick(view);
+    }
+
+    @Override
+    protected void closeSubScreen() {
+        // The main screen shows the posted page itself.
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (WebViewFragment.getInstance().canGoBack()) {
+            WebViewFragment.getInstance().goBackPage();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package kr.co.ixvarex.hug;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +45,9 @@ public abstract class AppTestBase {
         }
     }
 
-    protected <T extends Activity> T start(Class<T> activityClass) {
-        ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+    /** Starts an activity as Android does, with the intent that started it (or none). */
+    protected <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         controllers.add(controller);
         return controller.get();
     }

@@ -14,7 +14,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void startShowsToolbarMenuAndMainPage() {
-        MainActivity activity = start(MainActivity.class);
+        MainActivity activity = start(MainActivity.class, null);
 
         assertNotNull(activity.findViewById(R.id.toolbar));
         RecyclerView menu = activity.findViewById(R.id.rv_menu);

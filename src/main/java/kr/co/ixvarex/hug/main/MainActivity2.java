@@ -76,7 +76,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             EventBus.getBus().post(new StringConfig("http://www.portal-guarantee.example/khmb/m/pb/ob/new_pbob000001.jsp"));
-            finish();
+            closeSubScreen();
         }
     }
 
@@ -175,6 +175,14 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
             return;
         }
 
+        closeSubScreen();
+    }
+
+    /**
+     * A sub-screen closes after it posts a page, so that the main screen behind it shows the page.
+     * The main screen shows the page itself and stays open.
+     */
+    protected void closeSubScreen() {
         finish();
     }
 
