@@ -99,5 +99,6 @@ public class MainActivity extends MainActivity2 {
                 .replace(R.id.fl_webview, WebViewFragment.getInstance())
                 .commit();
         WebViewFragment.getInstance().loadUrl(MAIN_URL);
+        LoginSession.getInstance().loadSavedLogin(this);
     }
 }

@@ -8,15 +8,22 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import kr.co.ixvarex.hug.core.ApiClient;
 import kr.co.ixvarex.hug.core.LoginSession;
 import kr.co.ixvarex.hug.core.PrefsManager;
 import kr.co.ixvarex.hug.menu.ui.NavMenuFragment;
+import kr.co.ixvarex.hug.model.MemberInfoResponse;
 import kr.co.ixvarex.hug.webview.WebViewFragment;
 
 /**
@@ -26,6 +33,8 @@ import kr.co.ixvarex.hug.webview.WebViewFragment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    protected static final String MEMBER_URL = "http://www.portal.example/mb/m/my/mypage.jsp";
+
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -34,6 +43,23 @@ public abstract class AppTestBase {
         clearStatic(LoginSession.class, "instance");
         clearStatic(PrefsManager.class, "instance");
         clearStatic(NavMenuFragment.class, "adapter");
+        clearStatic(ApiClient.class, "instance");
+    }
+
+    /**
+     * Saves a login as the login page does, with the member info that the portal sends as JSON.
+     * The next start of MainActivity restores it.
+     */
+    protected static void saveLogin(String id, String password) throws Exception {
+        MemberInfoResponse info = new ObjectMapper().readValue("{\"mmbrNm\":\"홍길동\",\"mmbrDcd\":\"1\","
+                + "\"gourl\":\"" + MEMBER_URL + "\",\"encgourl\":\"\",\"lastModifyDiffMonth\":0,\"petitionCnt\":0}",
+                MemberInfoResponse.class);
+        LoginSession.getInstance().saveLogin(RuntimeEnvironment.getApplication(), id, password, info);
+    }
+
+    /** Lets the main looper run for a while, as the screen's frames would. */
+    protected static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @After

@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class ApiClient {
 
@@ -28,7 +28,7 @@ public class ApiClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("http://www.portal-guarantee.example/");
         builder.client(client);
-        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addConverterFactory(JacksonConverterFactory.create());
         retrofit = builder.build();
 
     }

@@ -19,6 +19,9 @@ public class LoginSession {
     private String  password = null;
     private String  url = null;
 
+    private int     memberType = 0;
+    private int     memberLevel = 0;
+
     private LoginSession() {
 
     }
@@ -93,9 +96,11 @@ public class LoginSession {
     }
 
     public void setMemberType(int diffMonth) {
+        memberType = diffMonth;
     }
 
     public void setMemberLevel(int level) {
+        memberLevel = level;
     }
 
     public void applyLoginInfo(MemberInfoResponse memberInfo) {

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
@@ -84,24 +85,9 @@ public class CryptoUtils {
 
     private static byte[] deriveKey(byte[] password)
             throws NoSuchAlgorithmException, NoSuchProviderException {
-        KeyGenerator keygen = KeyGenerator.getInstance("AES");
-        SecureRandom sr = null;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-        } else {
-            sr = SecureRandom.getInstance("SHA1PRNG");
-        }
-        sr.setSeed(password);
-        try {
-            keygen.init(256, sr);
-        } catch (Exception e1) {
-            try {
-                keygen.init(192, sr);
-            } catch (Exception e2) {
-                keygen.init(128, sr);
-            }
-        }
-        return (keygen.generateKey()).getEncoded();
+        // A seeded SHA1PRNG ignores its seed on Android 9 and later, and the "Crypto" provider is
+        // gone: a digest of the seed gives the same 256-bit key on every run.
+        return MessageDigest.getInstance("SHA-256").digest(password);
     }
 
     public static byte[] hexToBytes(String hexString) {

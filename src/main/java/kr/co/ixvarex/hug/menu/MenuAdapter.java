@@ -130,7 +130,7 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
 
             navItem.setSelected(false);
             holder.getIconView().setVisibility(View.INVISIBLE);
-            holder.getTextView().setText(navItem.getTitle());
+            holder.getTextView().setText(navItem.getOrder());
             holder.getTextView().setTextColor(Color.parseColor("#ffffff"));
             holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             holder.getTextView().setTypeface(holder.getTextView().getTypeface(), Typeface.NORMAL);
@@ -147,7 +147,7 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
             // 상위 메뉴
             holder.getIconView().setVisibility(View.VISIBLE);
             holder.getIconView().setImageDrawable(ContextCompat.getDrawable(context, navItem.getId()));
-            holder.getTextView().setText(navItem.getTitle());
+            holder.getTextView().setText(navItem.getOrder());
             holder.getDividerView().setPadding(0, 0, 0, 0);
             holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             holder.getTextView().setTypeface(holder.getTextView().getTypeface(), Typeface.BOLD);

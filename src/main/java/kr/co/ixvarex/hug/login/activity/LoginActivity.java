@@ -69,6 +69,9 @@ public class LoginActivity extends MainActivity2 {
         setContentView(R.layout.activity_login);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         LinearLayout footer = (LinearLayout) findViewById(R.id.footer);
+        viewPager = (ViewPager) findViewById(R.id.vp_login);
+        tab01 = (ImageView) findViewById(R.id.iv_login_web);
+        tab02 = (ImageView) findViewById(R.id.iv_login_xecure);
 
         setSupportActionBar(toolbar);
 
@@ -81,6 +84,8 @@ public class LoginActivity extends MainActivity2 {
         // acts on them.
         footer.findViewById(R.id.iv_tool_certificate).setOnClickListener(this);
         footer.findViewById(R.id.iv_tool_bar_login).setOnClickListener(this);
+        tab01.setOnClickListener(this);
+        tab02.setOnClickListener(this);
 
         setupDrawer(toolbar);
     }

@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.otto.Subscribe;
+
 import kr.co.ixvarex.hug.R;
 import kr.co.ixvarex.hug.common.view.recyclerview.NonScrollLayouManager;
 import kr.co.ixvarex.hug.common.view.recyclerview.OnItemClickListener;
@@ -22,6 +24,7 @@ import kr.co.ixvarex.hug.core.LoginSession;
 import kr.co.ixvarex.hug.login.activity.LoginActivity;
 import kr.co.ixvarex.hug.menu.MenuAdapter;
 import kr.co.ixvarex.hug.menu.data.MenuData;
+import kr.co.ixvarex.hug.event.MenuEvent;
 import kr.co.ixvarex.hug.event.RefreshEvent;
 import kr.co.ixvarex.hug.model2.NavItem;
 
@@ -171,6 +174,12 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
         // Posted for every click, including the SNS buttons that do nothing and the login branch
         // that only shows a toast.
         EventBus.getBus().post(new RefreshEvent());
+    }
+
+    /** Posted when the member's stats arrive: the rows are bound again. */
+    @Subscribe
+    public void onMenuEvent(MenuEvent event) {
+        adapter.notifyDataSetChanged();
     }
 
     @Override
