@@ -46,6 +46,13 @@ public abstract class AppTestBase {
         clearStatic(ApiClient.class, "instance");
     }
 
+    /** A returning user: the guide was skipped. The guide's own test starts as a first run. */
+    @Before
+    public void guideSkipped() {
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication(), Constants.PREFS_NAME)
+                .putBoolean(Constants.PREF_KEY_GUIDE_SKIP, true);
+    }
+
     /**
      * Saves a login as the login page does, with the member info that the portal sends as JSON.
      * The next start of MainActivity restores it.
