@@ -1,5 +1,6 @@
 package kr.co.ixvarex.hug;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,7 +13,9 @@ import com.squareup.otto.Subscribe;
 import kr.co.ixvarex.hug.config.BooleanConfig;
 import kr.co.ixvarex.hug.config.StringConfig;
 import kr.co.ixvarex.hug.core.LoginSession;
+import kr.co.ixvarex.hug.core.PrefsManager;
 import kr.co.ixvarex.hug.event.RefreshEvent;
+import kr.co.ixvarex.hug.guide.GuideActivity;
 import kr.co.ixvarex.hug.main.MainActivity2;
 import kr.co.ixvarex.hug.model.base.BaseResponse;
 import kr.co.ixvarex.hug.webview.WebViewFragment;
@@ -100,5 +103,9 @@ public class MainActivity extends MainActivity2 {
                 .commit();
         WebViewFragment.getInstance().loadUrl(MAIN_URL);
         LoginSession.getInstance().loadSavedLogin(this);
+
+        if (!PrefsManager.getInstance(this, Constants.PREFS_NAME).getBoolean(Constants.PREF_KEY_GUIDE_SKIP, false)) {
+            startActivity(new Intent(this, GuideActivity.class));
+        }
     }
 }

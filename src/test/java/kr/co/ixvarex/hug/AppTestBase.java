@@ -49,8 +49,8 @@ public abstract class AppTestBase {
     /** A returning user: the guide was skipped. The guide's own test starts as a first run. */
     @Before
     public void guideSkipped() {
-        PrefsManager.getInstance(RuntimeEnvironment.getApplication(), Constants.PREFS_NAME)
-                .putBoolean(Constants.PREF_KEY_GUIDE_SKIP, true);
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, 0).edit()
+                .putBoolean(Constants.PREF_KEY_GUIDE_SKIP, true).commit();
     }
 
     /**
