@@ -52,6 +52,7 @@ public class MainActivity extends MainActivity2 {
         updateToolbarState(!isMainPage.getValue());
     }
 
+    /** Posted by the side menu after each entry tap and button: the drawer closes. */
     @Subscribe
     public void onMenuRefresh(RefreshEvent event) {
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
