@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 import kr.co.ixvarex.hug.core.ApiClient;
 import kr.co.ixvarex.hug.core.LoginSession;
 import kr.co.ixvarex.hug.core.PrefsManager;
-import kr.co.ixvarex.hug.menu.ui.NavMenuFragment;
 import kr.co.ixvarex.hug.model.MemberInfoResponse;
 import kr.co.ixvarex.hug.webview.WebViewFragment;
 
@@ -42,7 +41,6 @@ public abstract class AppTestBase {
         clearStatic(WebViewFragment.class, "instance");
         clearStatic(LoginSession.class, "instance");
         clearStatic(PrefsManager.class, "instance");
-        clearStatic(NavMenuFragment.class, "adapter");
         clearStatic(ApiClient.class, "instance");
     }
 
@@ -83,6 +81,16 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /** The controller that started the activity: it can close it, or make it again as a rotation does. */
+    protected ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
     }
 
     private static void clearStatic(Class<?> owner, String name) throws Exception {

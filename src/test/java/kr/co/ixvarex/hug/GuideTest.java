@@ -61,6 +61,14 @@ public class GuideTest extends AppTestBase {
     }
 
     @Test
+    public void aTurnedGuideKeepsItsImage() {
+        GuideActivity guide = (GuideActivity) controllerOf(openGuideFromTheStart()).recreate().get();
+
+        ImageView image = guide.findViewById(R.id.vp_guide).findViewById(R.id.iv_guide_img);
+        assertEquals(R.mipmap.guide01, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void closeOpensTheMainScreenWithoutStoringTheSkip() {
         GuideActivity guide = openGuideFromTheStart();
         ViewPager pager = guide.findViewById(R.id.vp_guide);

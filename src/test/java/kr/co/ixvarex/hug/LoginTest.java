@@ -61,20 +61,36 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void aSavedLoginComesBackAtTheNextStart() throws Exception {
-        saveLogin("member01", "secret");
+        saveLogin("member01", "se&cret+1");
         freshProcess();
         MainActivity main = start(MainActivity.class, null);
 
         assertTrue(LoginSession.getInstance().isLoggedIn());
+        assertEquals(MEMBER_URL + "?mmbr_id=member01&pswd=se%26cret%2B1", lastLoaded(main));
+    }
+
+    @Test
+    public void aLoginSavedWhileTheAppRunsOpensAtTheNextStartOfTheSameProcess() throws Exception {
+        MainActivity first = start(MainActivity.class, null);
+        saveLogin("member01", "secret");
+        controllerOf(first).pause().stop().destroy();
+
+        MainActivity main = start(MainActivity.class, null);
         assertEquals(MEMBER_URL + "?mmbr_id=member01&pswd=secret", lastLoaded(main));
     }
 
     @Test
-    public void anEmptySavedPasswordStaysLoggedOut() throws Exception {
+    public void anEmptySavedPasswordOrMemberInfoStaysLoggedOut() throws Exception {
         saveLogin("member01", "");
         freshProcess();
         MainActivity main = start(MainActivity.class, null);
 
+        assertFalse(LoginSession.getInstance().isLoggedIn());
+        assertEquals(MainActivity.MAIN_URL, lastLoaded(main));
+
+        LoginSession.getInstance().saveLogin(main, "member01", "secret", null);
+        freshProcess();
+        main = start(MainActivity.class, null);
         assertFalse(LoginSession.getInstance().isLoggedIn());
         assertEquals(MainActivity.MAIN_URL, lastLoaded(main));
     }

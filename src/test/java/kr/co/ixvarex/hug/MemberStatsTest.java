@@ -18,20 +18,42 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import kr.co.ixvarex.hug.core.LoginSession;
 import memberapi.MemberApiServer;
+import okhttp3.OkHttpClient;
 
 /** The member API's replacement in stubs/ answers; the app's calls reach it through the proxy. */
 public class MemberStatsTest extends AppTestBase {
 
     private MemberApiServer server;
     private final boolean[] menuRefreshed = new boolean[1];
+    private final List<String> httpLog = new CopyOnWriteArrayList<>();
+    private final Handler httpLogHandler = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+            httpLog.add(record.getMessage());
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
 
     @Before
     public void startServer() throws Exception {
         server = new MemberApiServer(0, Paths.get("stubs/members.tsv"));
         server.start();
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(httpLogHandler);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
@@ -41,6 +63,7 @@ public class MemberStatsTest extends AppTestBase {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(httpLogHandler);
     }
 
     /** Starts the app logged in as the member, and opens the drawer. */
@@ -77,6 +100,8 @@ public class MemberStatsTest extends AppTestBase {
         assertEquals(ChronoUnit.MONTHS.between(LocalDate.parse("2024-03-15"), LocalDate.now()),
                 sessionField("memberType"));
         assertEquals(3, sessionField("memberLevel"));
+        assertTrue(httpLog.toString(), httpLog.stream().anyMatch(line -> line.startsWith("--> POST")));
+        assertFalse(httpLog.toString(), httpLog.stream().anyMatch(line -> line.contains("member01")));
     }
 
     @Test

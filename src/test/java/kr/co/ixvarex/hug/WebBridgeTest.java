@@ -1,7 +1,6 @@
 package kr.co.ixvarex.hug;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +46,7 @@ public class WebBridgeTest extends AppTestBase {
     @Test
     public void linksStayInsideOrOpenTheDialerTheGuideOrOutside() {
         String portal = "http://www.portal.example/mb/m/cc/nn/ccnn000001.jsp";
-        assertFalse(client.shouldOverrideUrlLoading(webView, portal));
+        assertTrue(client.shouldOverrideUrlLoading(webView, portal));
         assertEquals(portal, shadowOf(webView).getLastLoadedUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:15661234"));
@@ -60,6 +59,9 @@ public class WebBridgeTest extends AppTestBase {
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/page"));
         assertEquals("https://elsewhere.example/page", nextStarted().getDataString());
+
+        shadowOf(main.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "nosuchapp://open"));
     }
 
     @Test
@@ -114,5 +116,8 @@ public class WebBridgeTest extends AppTestBase {
         packages.addIntentFilterForActivity(talk, launcher);
         bridge.sendKakaoTalk();
         assertEquals(talk, nextStarted().getComponent());
+
+        shadowOf(main.getApplication()).checkActivities(true);
+        bridge.sendPlayStore();
     }
 }

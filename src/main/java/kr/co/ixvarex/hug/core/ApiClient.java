@@ -16,7 +16,7 @@ public class ApiClient {
         // Logging Interceptor setting
         HttpLoggingInterceptor loggingInterceptor =
                 new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // HTTP client setting
         final OkHttpClient.Builder httpClient =

@@ -1,6 +1,7 @@
 package kr.co.ixvarex.hug.core;
 
 import android.content.Context;
+import android.net.Uri;
 
 import kr.co.ixvarex.hug.Constants;
 import kr.co.ixvarex.hug.crypto.CryptoUtils;
@@ -104,6 +105,8 @@ public class LoginSession {
     }
 
     public void applyLoginInfo(MemberInfoResponse memberInfo) {
+        // Without the member info there is no page to log in to: the session stays logged out.
+        if (memberInfo == null) return;
         loggedIn   = true;
         authorized = true;
         pending    = false;
@@ -115,6 +118,6 @@ public class LoginSession {
         int    callDiff = memberInfo.getModifyDiffMonth();
         int    callCount= memberInfo.getPetitionCount();
 
-        url = callUrl + "?mmbr_id=" + id + "&pswd=" + password;
+        url = callUrl + "?mmbr_id=" + Uri.encode(id) + "&pswd=" + Uri.encode(password);
     }
 }

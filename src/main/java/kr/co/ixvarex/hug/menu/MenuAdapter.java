@@ -163,6 +163,8 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
                 holder.getTextView().setTextColor(Color.parseColor("#ffffff"));
                 holder.getIconView().setSelected(false);
             }
+            // 하위 메뉴에 쓰였던 뷰홀더일 수 있으므로 화살표를 현재 상태로 되돌린다.
+            holder.getArrowView().setImageDrawable(ContextCompat.getDrawable(context, navItem.isSelected() ? R.mipmap.menu_icon_arrow_up : R.mipmap.menu_icon_arrow_down));
             // isSelected() 로 화살표 애니메이션이 반복 실행되지 않도록 한다.
             if (selectedPosition==position && !navItem.isSelected()) {
                 navItem.setSelected(true);

@@ -1,5 +1,6 @@
 package kr.co.ixvarex.hug.webview;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -116,8 +117,21 @@ public class WebViewFragment extends EventBusFragment {
         webView.setWebViewClient(new CustomWebViewClient(getContext(), progressBar));
         webView.addJavascriptInterface(new JsBridge((MainActivity)getActivity()), "hugMobile");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            // Only a debuggable build lets a debugger attach to the pages and the bridge.
+            if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                WebView.setWebContentsDebuggingEnabled(true);
+            }
         }
-        webView.loadUrl(pendingUrl);
+        if (pendingUrl != null) {
+            webView.loadUrl(pendingUrl);
+        }
+    }
+
+    /** The next view opens the page that this one shows, or one asked for after it is gone. */
+    @Override
+    public void onDestroyView() {
+        pendingUrl = getCurrentUrl();
+        webView = null;
+        super.onDestroyView();
     }
 }

@@ -1,5 +1,6 @@
 package kr.co.ixvarex.hug.webview2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -96,13 +97,18 @@ public class CustomWebViewClient extends WebViewClient {
         } else {
             if(url.contains("http://www.portal.example/")){
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         }
 
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app handles the link: the page stays as it is.
+            e.printStackTrace();
+        }
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package kr.co.ixvarex.hug.common.crypto;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,7 +23,7 @@ public class AppUtils {
     }
 
     /**
-     * Opens the store page of a package.
+     * Opens the store page of a package, when the device has an app for store pages.
      *
      * @param context the context
      * @param packageName the package name
@@ -30,7 +31,12 @@ public class AppUtils {
     public static void openStore(Context context, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store app on the device: nothing opens.
+            e.printStackTrace();
+        }
     }
 
     /**

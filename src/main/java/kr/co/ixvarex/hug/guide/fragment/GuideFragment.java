@@ -17,6 +17,8 @@ import kr.co.ixvarex.hug.core.PrefsManager;
 
 public class GuideFragment extends EventBusFragment implements View.OnClickListener {
 
+    private static final String ARG_IMAGE_RES = "imageRes";
+
     private int imageRes;
 
     /**
@@ -36,6 +38,11 @@ public class GuideFragment extends EventBusFragment implements View.OnClickListe
 
     public void setImageRes(int imageRes) {
         this.imageRes = imageRes;
+        // Also kept in the arguments, which Android hands to the fragment it makes again after a
+        // rotation or a process restore.
+        Bundle args = new Bundle();
+        args.putInt(ARG_IMAGE_RES, imageRes);
+        setArguments(args);
     }
 
     @Override
@@ -66,6 +73,9 @@ public class GuideFragment extends EventBusFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
 
         ImageView imageView = (ImageView)view.findViewById(R.id.iv_guide_img);
+        if (getArguments() != null) {
+            imageRes = getArguments().getInt(ARG_IMAGE_RES);
+        }
         // imageRes must already hold a drawable resource id. It stays 0 when setImageRes was never
         // called.
         imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), imageRes));

@@ -45,10 +45,10 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
     }
 
     /**
-     * Static and built only when null, so every instance of this fragment reuses the first
+     * Built only when null, so each new view of this fragment reuses the fragment's first
      * adapter, along with its expanded rows and last selected position.
      */
-    private static MenuAdapter adapter;
+    private MenuAdapter adapter;
 
     private void initViews(View rootView) {
 
@@ -87,7 +87,7 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
         String text = "";
         Intent intent = new Intent(Intent.ACTION_SEND);
 
-        intent.putExtra(Intent.EXTRA_EMAIL, subject);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
 
@@ -116,7 +116,7 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
         NavItem item = adapter.getItem(position);
         if (item.isLeaf() || (!item.isLeaf() && item.getChildren().size() == 0)) {
             if (item.isLeaf()) {
-                // Stored on the shared static adapter, so the selection outlives this fragment's
+                // Stored on this fragment's adapter, so the selection outlives this fragment's
                 // view.
                 adapter.setLastPosition(position);
                 EventBus.getBus().post(new RefreshEvent());

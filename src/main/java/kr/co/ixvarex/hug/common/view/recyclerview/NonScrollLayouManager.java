@@ -22,7 +22,7 @@ public class NonScrollLayouManager extends LinearLayoutManager {
 
     private final void measureFirstItem(RecyclerView.Recycler view, int itemPos, int widthSpec, int heightSpec, int[] measureSize) {
         try {
-            View items = view.getViewForPosition(0);
+            View items = view.getViewForPosition(itemPos);
             if (items != null) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) items.getLayoutParams();
                 int widthSpecs = ViewGroup.getChildMeasureSpec(
