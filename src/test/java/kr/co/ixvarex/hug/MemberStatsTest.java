@@ -33,6 +33,8 @@ public class MemberStatsTest extends AppTestBase {
 
     private MemberApiServer server;
     private final boolean[] menuRefreshed = new boolean[1];
+    /** Held here: the log manager keeps loggers only while someone refers to them. */
+    private final Logger okHttpLogger = Logger.getLogger(OkHttpClient.class.getName());
     private final List<String> httpLog = new CopyOnWriteArrayList<>();
     private final Handler httpLogHandler = new Handler() {
         @Override
@@ -53,7 +55,7 @@ public class MemberStatsTest extends AppTestBase {
     public void startServer() throws Exception {
         server = new MemberApiServer(0, Paths.get("stubs/members.tsv"));
         server.start();
-        Logger.getLogger(OkHttpClient.class.getName()).addHandler(httpLogHandler);
+        okHttpLogger.addHandler(httpLogHandler);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
@@ -63,7 +65,7 @@ public class MemberStatsTest extends AppTestBase {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
-        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(httpLogHandler);
+        okHttpLogger.removeHandler(httpLogHandler);
     }
 
     /** Starts the app logged in as the member, and opens the drawer. */
