@@ -16,11 +16,11 @@ import kr.co.ixvarex.hug.core.LoginSession;
 import kr.co.ixvarex.hug.core.PrefsManager;
 import kr.co.ixvarex.hug.event.RefreshEvent;
 import kr.co.ixvarex.hug.guide.GuideActivity;
-import kr.co.ixvarex.hug.main.MainActivity2;
+import kr.co.ixvarex.hug.main.BaseActivity;
 import kr.co.ixvarex.hug.model.base.BaseResponse;
 import kr.co.ixvarex.hug.webview.WebViewFragment;
 
-public class MainActivity extends MainActivity2 {
+public class MainActivity extends BaseActivity {
 
     /** The portal's main page, the one CustomWebViewClient treats as the main screen. */
     public static final String MAIN_URL = "http://www.portal.example/m/ma/in/main000001.jsp";

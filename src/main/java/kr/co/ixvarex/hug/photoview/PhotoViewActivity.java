@@ -14,9 +14,9 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 import kr.co.ixvarex.hug.Constants;
 import kr.co.ixvarex.hug.R;
-import kr.co.ixvarex.hug.main.MainActivity2;
+import kr.co.ixvarex.hug.main.BaseActivity;
 
-public class PhotoViewActivity extends MainActivity2 {
+public class PhotoViewActivity extends BaseActivity {
 
     private ImageView imageView, closeButton;
 

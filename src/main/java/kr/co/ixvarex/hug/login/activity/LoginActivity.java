@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import kr.co.ixvarex.hug.R;
-import kr.co.ixvarex.hug.main.MainActivity2;
+import kr.co.ixvarex.hug.main.BaseActivity;
 import kr.co.ixvarex.hug.core.LoginSession;
 
-public class LoginActivity extends MainActivity2 {
+public class LoginActivity extends BaseActivity {
 
     private ViewPager viewPager;
     private ImageView tab01, tab02;

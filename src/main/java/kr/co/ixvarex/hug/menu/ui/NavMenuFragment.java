@@ -18,7 +18,7 @@ import kr.co.ixvarex.hug.common.view.recyclerview.NonScrollLayouManager;
 import kr.co.ixvarex.hug.common.view.recyclerview.OnItemClickListener;
 import kr.co.ixvarex.hug.config.StringConfig;
 import kr.co.ixvarex.hug.main.EventBusFragment;
-import kr.co.ixvarex.hug.main.MainActivity2;
+import kr.co.ixvarex.hug.main.BaseActivity;
 import kr.co.ixvarex.hug.core.EventBus;
 import kr.co.ixvarex.hug.core.LoginSession;
 import kr.co.ixvarex.hug.login.activity.LoginActivity;
@@ -38,7 +38,7 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
     private RecyclerView recyclerView;
     private ImageView loginButton;
 
-    private MainActivity2 host;
+    private BaseActivity host;
 
     private void openItem(NavItem item) {
         item.getGroup();
@@ -53,7 +53,7 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
     private void initViews(View rootView) {
 
         // Kept for the app-share button handled in onClick.
-        host = (MainActivity2) getActivity();
+        host = (BaseActivity) getActivity();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_menu);
         if (adapter == null) {

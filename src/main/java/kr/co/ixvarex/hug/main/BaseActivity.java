@@ -33,7 +33,7 @@ import kr.co.ixvarex.hug.menu.ui.NavMenuFragment;
 import kr.co.ixvarex.hug.model.ModifyStats;
 import kr.co.ixvarex.hug.network.MemberApi;
 
-public class MainActivity2 extends AppCompatActivity implements View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     private void fetchUserInfo() {
         ApiClient.getInstance().create(MemberApi.class).fetchLastModify(LoginSession.getInstance().getId()).enqueue(new Callback<ModifyStats>() {
