@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         transaction.commit();
     }
 
-    public void updateToolbarState(boolean isMain) {
+    public void updateToolbarState(boolean isSubPage) {
         LinearLayout   menuLayout = (LinearLayout) findViewById(R.id.iv_tool_bar_menu);
         ImageView      backButton = (ImageView)   findViewById(R.id.iv_tool_bar_back);
         ImageView      recoButton = (ImageView)   findViewById(R.id.btn_reco_app);
@@ -128,10 +128,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             menuLayout.setOnClickListener(this);
 
         if( backButton != null )
-            backButton.setVisibility( (isMain) ? View.VISIBLE : View.GONE );
+            backButton.setVisibility( (isSubPage) ? View.VISIBLE : View.GONE );
 
         if( recoButton != null )
-            recoButton.setImageResource((isMain) ? R.mipmap.subtop_ico_recommend : R.mipmap.maintop_ico_recommend);
+            recoButton.setImageResource((isSubPage) ? R.mipmap.subtop_ico_recommend : R.mipmap.maintop_ico_recommend);
     }
 
     public void bindClickListeners() {
