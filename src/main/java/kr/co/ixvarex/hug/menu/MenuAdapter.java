@@ -130,7 +130,7 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
 
             navItem.setSelected(false);
             holder.getIconView().setVisibility(View.INVISIBLE);
-            holder.getTextView().setText(navItem.getOrder());
+            holder.getTextView().setText(navItem.getTitleRes());
             holder.getTextView().setTextColor(Color.parseColor("#ffffff"));
             holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             holder.getTextView().setTypeface(holder.getTextView().getTypeface(), Typeface.NORMAL);
@@ -146,8 +146,8 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
         } else {
             // 상위 메뉴
             holder.getIconView().setVisibility(View.VISIBLE);
-            holder.getIconView().setImageDrawable(ContextCompat.getDrawable(context, navItem.getId()));
-            holder.getTextView().setText(navItem.getOrder());
+            holder.getIconView().setImageDrawable(ContextCompat.getDrawable(context, navItem.getIconRes()));
+            holder.getTextView().setText(navItem.getTitleRes());
             holder.getDividerView().setPadding(0, 0, 0, 0);
             holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             holder.getTextView().setTypeface(holder.getTextView().getTypeface(), Typeface.BOLD);

@@ -4,44 +4,44 @@ import java.util.List;
 
 public class NavItem {
 
-    private int id;
+    private int iconRes;
     private int group;
-    private int order;
+    private int titleRes;
     private List<NavItem> children;
-    private String title;
+    private String url;
     private boolean selected;
 
-    public NavItem(int id, int order, String title) {
-        this.id = id;
-        this.order = order;
-        this.title = title;
+    public NavItem(int iconRes, int titleRes, String url) {
+        this.iconRes = iconRes;
+        this.titleRes = titleRes;
+        this.url = url;
         this.children = null;
         this.selected = false;
     }
     /**
-     * Branch constructor: the title stays null, and the list is stored as passed, not copied.
+     * Branch constructor: the URL stays null, and the list is stored as passed, not copied.
      */
-    public NavItem(int id, int order, List<NavItem> children) {
-        this.id = id;
-        this.order = order;
+    public NavItem(int iconRes, int titleRes, List<NavItem> children) {
+        this.iconRes = iconRes;
+        this.titleRes = titleRes;
         this.children = children;
         this.selected = false;
     }
 
-    public int getId() {
-        return id;
+    public int getIconRes() {
+        return iconRes;
     }
     public int getGroup() {
         return group;
     }
-    public int getOrder() {
-        return order;
+    public int getTitleRes() {
+        return titleRes;
     }
     public List<NavItem> getChildren() {
         return children;
     }
-    public String getTitle() {
-        return title;
+    public String getUrl() {
+        return url;
     }
     public boolean isSelected() {
         return selected;

@@ -120,13 +120,13 @@ public class NavMenuFragment extends EventBusFragment implements OnItemClickList
                 // view.
                 adapter.setLastPosition(position);
                 EventBus.getBus().post(new RefreshEvent());
-                if (item.getTitle() == null) {
+                if (item.getUrl() == null) {
                     openItem(item);
                 } else {
                     // Appending nanoTime makes each posted string distinct, for example
-                    // title?land=123456789, so tapping the same item again still posts a new
+                    // url?land=123456789, so tapping the same item again still posts a new
                     // value.
-                    EventBus.getBus().post(new StringConfig(item.getTitle() + "?land="+System.nanoTime()));
+                    EventBus.getBus().post(new StringConfig(item.getUrl() + "?land="+System.nanoTime()));
                 }
             } else {
                 // 하위 메뉴가 없는 항목은 모바일 웹페이지를 연다.
