@@ -20,11 +20,11 @@ public class NonScrollLayouManager extends LinearLayoutManager {
         super(context);
     }
 
-    private final void measureFirstItem(RecyclerView.Recycler view, int itemPos, int widthSpec, int heightSpec, int[] measureSize) {
+    private final void measureItem(RecyclerView.Recycler recycler, int itemPos, int widthSpec, int heightSpec, int[] measureSize) {
         try {
-            View items = view.getViewForPosition(itemPos);
-            if (items != null) {
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) items.getLayoutParams();
+            View itemView = recycler.getViewForPosition(itemPos);
+            if (itemView != null) {
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                 int widthSpecs = ViewGroup.getChildMeasureSpec(
                         widthSpec,
                         this.getPaddingLeft() + this.getPaddingRight(),
@@ -35,14 +35,14 @@ public class NonScrollLayouManager extends LinearLayoutManager {
                         this.getPaddingTop() + this.getPaddingBottom(),
                         params.height
                 );
-                items.measure(widthSpecs, heightSpecs);
-                int measureWidth = items.getMeasuredWidth();
-                int measureHeight = items.getMeasuredHeight();
+                itemView.measure(widthSpecs, heightSpecs);
+                int measureWidth = itemView.getMeasuredWidth();
+                int measureHeight = itemView.getMeasuredHeight();
                 measureWidth += params.leftMargin + params.rightMargin;
                 measureHeight += params.bottomMargin + params.topMargin;
                 measureSize[0] = measureWidth;
                 measureSize[1] = measureHeight;
-                view.recycleView(items);
+                recycler.recycleView(itemView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,22 +63,22 @@ public class NonScrollLayouManager extends LinearLayoutManager {
         int itemsCount = getItemCount();
         int presetWidth = 0;
         int presetHeight = 0;
-        int widthMeasureSpec = View.MeasureSpec.getMode(widthSpec);
-        int heightMeasureSpec = View.MeasureSpec.getMode(heightSpec);
+        int widthMode = View.MeasureSpec.getMode(widthSpec);
+        int heightMode = View.MeasureSpec.getMode(heightSpec);
         presetWidth = View.MeasureSpec.getSize(widthSpec);
         presetHeight = View.MeasureSpec.getSize(heightSpec);
 
         for (int i = 0; i < itemsCount; ++i) {
-            this.measureFirstItem(
+            this.measureItem(
                     recycler,
                     i,
-                    View.MeasureSpec.makeMeasureSpec(i, 0),
-                    View.MeasureSpec.makeMeasureSpec(i, 0x00000000),
+                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     measuredSize
 
             );
 
-            if (getOrientation() == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 measureWidth += measuredSize[0];
 
                 if (i == 0) {
@@ -93,12 +93,12 @@ public class NonScrollLayouManager extends LinearLayoutManager {
             }
         }
 
-        if (widthMeasureSpec == 1073741824
+        if (widthMode == View.MeasureSpec.EXACTLY
         ) {
             measureWidth = presetWidth;
         }
 
-        if (heightMeasureSpec == 1073741824
+        if (heightMode == View.MeasureSpec.EXACTLY
         ) {
             measureHeight = presetHeight;
         }
