@@ -28,19 +28,14 @@ public class CryptoUtils {
         if(str == null || str.isEmpty()) {
             return null;
         }
-        String baseStr = str;
-        String enStr = null;
-        String deStr = null;
-        enStr = KEY;
         //copy key into 16 byte array (byte)
-        System.arraycopy(enStr.getBytes(), 0, key, 0, enStr.getBytes().length < 16 ? enStr.getBytes().length : 16);
+        System.arraycopy(KEY.getBytes(), 0, key, 0, KEY.getBytes().length < 16 ? KEY.getBytes().length : 16);
         //Base64 Decode
-        baseStr = new String(Base64.decode(baseStr, 0));
+        String hexStr = new String(Base64.decode(str, Base64.DEFAULT));
         //String Hexa -> byte[] Hexa, byte[] Hexa -> byte[]-> AES_Decode
-        byte[] deKeyByte = decryptBytes(deriveKey(enStr.getBytes()), CryptoUtils.hexToBytes(baseStr));
+        byte[] decBytes = decryptBytes(deriveKey(KEY.getBytes()), hexToBytes(hexStr));
         //byte[]-> String
-        deStr = new String(deKeyByte);
-        return deStr;
+        return new String(decBytes);
     }
 
     private static byte[] decryptBytes(byte[] keyBytes, byte[] src)
@@ -49,7 +44,7 @@ public class CryptoUtils {
         SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
         // AES Decode
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(2, key);
+        cipher.init(Cipher.DECRYPT_MODE, key);
         return cipher.doFinal(src);
     }
 
@@ -58,16 +53,13 @@ public class CryptoUtils {
         if(str == null || str.isEmpty()) {
             return null;
         }
-        String etStr = str;
-        String baseKey = null;
         // Make Key
-        byte[] EncKey = deriveKey(KEY.getBytes());
-        byte[] EncKeyByte = encryptBytes(EncKey, etStr.getBytes());
+        byte[] encKey = deriveKey(KEY.getBytes());
+        byte[] encBytes = encryptBytes(encKey, str.getBytes());
         //byte[] Hexa -> String Hexa
-        String baseKeyStr = CryptoUtils.bytesToHex(EncKeyByte);
-        //String Hexa -> Base64 Enode
-        baseKey = new String(Base64.encodeToString(baseKeyStr.getBytes(), 0));
-        return baseKey;
+        String hexStr = bytesToHex(encBytes);
+        //String Hexa -> Base64 Encode
+        return Base64.encodeToString(hexStr.getBytes(), Base64.DEFAULT);
     }
 
     private static byte[] encryptBytes(byte[] keyBytes, byte[] src)
@@ -76,7 +68,7 @@ public class CryptoUtils {
         SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
         //** AES Encode(byte)
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(1, key);
+        cipher.init(Cipher.ENCRYPT_MODE, key);
         return cipher.doFinal(src);
     }
 
