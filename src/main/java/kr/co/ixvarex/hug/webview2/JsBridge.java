@@ -30,25 +30,25 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void detailImage(String str) {
+    public void detailImage(String imageUrl) {
         Intent intent = new Intent(activity, PhotoViewActivity.class);
-        intent.putExtra(Constants.EXTRA_IMAGE_URL, str);
+        intent.putExtra(Constants.EXTRA_IMAGE_URL, imageUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
     @JavascriptInterface
-    public void fileDownload(String link1, String link2) {
-        link1 = link1.replace("legacycms", "currentcms");
+    public void fileDownload(String url, String fileName) {
+        url = url.replace("legacycms", "currentcms");
 
-        if (!isInsideDownloads(link2)) {
+        if (!isInsideDownloads(fileName)) {
             return;
         }
 
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link1));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, link2);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
 
         DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
