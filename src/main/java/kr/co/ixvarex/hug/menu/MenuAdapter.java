@@ -194,17 +194,17 @@ public class MenuAdapter extends RecyclerView.Adapter<NavViewHolder> {
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_arrow_down);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
-                    public void onAnimationStart(Animation Animation) {
+                    public void onAnimationStart(Animation animation) {
                         holder.getArrowView().setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.menu_icon_arrow_down));
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation Animation) {
+                    public void onAnimationEnd(Animation animation) {
                         holder.getArrowView().setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.menu_icon_arrow_down));
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation Animation) {
+                    public void onAnimationRepeat(Animation animation) {
 
                     }
                 });
