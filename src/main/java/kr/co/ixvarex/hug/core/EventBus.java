@@ -1,8 +1,10 @@
 package kr.co.ixvarex.hug.core;
 
+import com.squareup.otto.Bus;
+
 public class EventBus {
-    private static final com.squareup.otto.Bus bus = new com.squareup.otto.Bus();
-    public static com.squareup.otto.Bus getBus(){
+    private static final Bus bus = new Bus();
+    public static Bus getBus(){
         return bus;
     }
 }
