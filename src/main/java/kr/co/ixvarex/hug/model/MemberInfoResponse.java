@@ -4,8 +4,6 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import java.util.HashMap;
-
 @JsonPropertyOrder({"lastModifyDt","msg","mmbrDcd","gourl","lastModifyDiffMonth","petitionCnt","encgourl","result","regId","modiChk","mmbrNm"})
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class MemberInfoResponse {
@@ -24,7 +22,6 @@ public class MemberInfoResponse {
     private String memberName;
 
     public MemberInfoResponse() {
-        new HashMap<>();
     }
 
     @JsonProperty("encgourl")

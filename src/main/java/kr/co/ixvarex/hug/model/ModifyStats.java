@@ -2,8 +2,6 @@ package kr.co.ixvarex.hug.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.util.HashMap;
-
 public class ModifyStats {
 
     @JsonProperty("lastModifyDiffMonth") private Integer modifyDiffMonth;
@@ -14,7 +12,6 @@ public class ModifyStats {
      * Instantiates a new Modify stats.
      */
     public ModifyStats() {
-        new HashMap<>();
     }
 
     /**
