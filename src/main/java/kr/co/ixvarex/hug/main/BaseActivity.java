@@ -20,8 +20,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.util.ArrayList;
-
 import kr.co.ixvarex.hug.R;
 import kr.co.ixvarex.hug.config.StringConfig;
 import kr.co.ixvarex.hug.core.ApiClient;
@@ -58,7 +56,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void shareApp() {
         final String infoTitle = getString(R.string.reco_app_subject);
         final String infoText  = getString(R.string.reco_app_text);
-        final ArrayList<String> packageList = new ArrayList<>();
         final Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
         sendIntent.addCategory(Intent.CATEGORY_DEFAULT);
