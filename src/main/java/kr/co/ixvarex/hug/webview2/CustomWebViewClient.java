@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import kr.co.ixvarex.hug.MainActivity;
 import kr.co.ixvarex.hug.core.EventBus;
 import kr.co.ixvarex.hug.config.BooleanConfig;
 import kr.co.ixvarex.hug.guide.GuideActivity;
@@ -52,14 +53,14 @@ public class CustomWebViewClient extends WebViewClient {
             CookieManager.getInstance().flush();
         }
 
-        if (url.contains("http://www.portal.example/m/ma/in/main000001.jsp")) {
+        if (url.contains(MainActivity.MAIN_URL)) {
             view.clearHistory();
             view.loadUrl("javascript:settingUUID('1','"+getDeviceId(context)+"')");
         }
 
         progressBar.setVisibility(View.GONE);
 
-        if(url != null && url.startsWith("http://www.portal.example/m/ma/in/main000001.jsp")) {
+        if(url != null && url.startsWith(MainActivity.MAIN_URL)) {
             EventBus.getBus().post(new BooleanConfig(true));
         }else{
             EventBus.getBus().post(new BooleanConfig(false));
